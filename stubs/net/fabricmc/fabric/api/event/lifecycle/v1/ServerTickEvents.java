@@ -1,0 +1,14 @@
+package net.fabricmc.fabric.api.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.server.MinecraftServer;
+
+/** Stand-in for Fabric API's ServerTickEvents: told at the end of each server tick. */
+public interface ServerTickEvents {
+
+	Event<EndTick> END_SERVER_TICK = new Event<>(EndTick.class);
+
+	interface EndTick {
+		void onEndTick(MinecraftServer server);
+	}
+}

@@ -1,0 +1,15 @@
+package net.fabricmc.fabric.api.networking.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_3244;
+import net.minecraft.server.MinecraftServer;
+
+/** Stand-in for Fabric API's ServerPlayConnectionEvents: told when a player disconnects. */
+public interface ServerPlayConnectionEvents {
+
+	Event<Disconnect> DISCONNECT = new Event<>(Disconnect.class);
+
+	interface Disconnect {
+		void onPlayDisconnect(class_3244 handler, MinecraftServer server);
+	}
+}

@@ -1,0 +1,16 @@
+package net.minecraft;
+
+import com.mojang.brigadier.arguments.IntegerArgumentType;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+
+/** Stand-in for Minecraft's CommandManager. */
+public final class class_2170 {
+
+	public static LiteralArgumentBuilder<class_2168> method_9247(String name) {
+		return new LiteralArgumentBuilder<>(name, null);
+	}
+
+	public static LiteralArgumentBuilder<class_2168> method_9244(String name, IntegerArgumentType type) {
+		return new LiteralArgumentBuilder<>(name, type);
+	}
+}

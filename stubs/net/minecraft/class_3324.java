@@ -1,0 +1,7 @@
+package net.minecraft;
+
+import java.util.List;
+
+/** Stand-in for Minecraft's PlayerManager: the players on the server. */
+public record class_3324(List<class_3222> method_14571) {
+}
